@@ -620,7 +620,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
      * this method should be invoked from the
      * event-dispatching thread.
      */
-    private static void createAndShowGUI() {
+    private static void createAndShowGUI(String file, String clsName) {
         //Make sure we have nice window decorations.
         JFrame.setDefaultLookAndFeelDecorated(true);
 
@@ -633,9 +633,9 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
         try {
 	        JenaOWLModel model = (JenaOWLModel)
 	        				ProtegeOWL.createJenaOWLModelFromReader(
-	        						new FileReader(new File("/Users/user/Work/project/test-out.owl")));
+	        						new FileReader(new File(file)));
 	      
-			RDFResource res = model.getOWLNamedClass("GO_3");
+			RDFResource res = model.getOWLNamedClass(clsName);
 			panel.setResource(res);
         } catch (Exception e) {
         	e.printStackTrace();
@@ -650,12 +650,14 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
         frame.setVisible(true);
     }
 
-    public static void main(String[] args) {
+    // Arguments: the ontology file and the class to show.
+    public static void main(final String[] args) {
         //Schedule a job for the event-dispatching thread:
         //creating and showing this application's GUI.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                createAndShowGUI();
+                createAndShowGUI(args.length > 0 ? args[0] : "/Users/user/Work/project/test-out.owl",
+                		args.length > 1 ? args[1] : "GO_3");
             }
         });
     }

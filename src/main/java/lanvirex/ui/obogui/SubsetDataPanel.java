@@ -20,7 +20,7 @@ public class SubsetDataPanel extends JPanel
     RDFResource instance;
     private ListPanel subsetlistpanel = new ListPanel(ListPanel.SUBSET);
     
-    protected DBXPanel dbxpanel;
+    protected DBXDataPanel dbxpanel;
     
     public SubsetDataPanel(String tabName)
     {

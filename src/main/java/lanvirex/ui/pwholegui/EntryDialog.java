@@ -1,5 +1,7 @@
 package lanvirex.ui.pwholegui;
 
+import lanvirex.ui.obogui.OWLAdaptorElement;
+
 import edu.stanford.smi.protegex.owl.model.OWLModel;
 import edu.stanford.smi.protegex.owl.model.RDFResource;
 

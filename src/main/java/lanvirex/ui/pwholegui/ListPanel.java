@@ -1,5 +1,8 @@
 package lanvirex.ui.pwholegui;
 
+import lanvirex.ui.obogui.OWLAdaptorElement;
+import lanvirex.ui.obogui.OWLAdaptorListModel;
+
 import edu.stanford.smi.protegex.owl.model.RDFResource;
 
 import java.awt.BorderLayout;

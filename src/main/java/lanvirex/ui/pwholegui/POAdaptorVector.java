@@ -1,5 +1,7 @@
 package lanvirex.ui.pwholegui;
 
+import lanvirex.ui.obogui.OWLAdaptorListModel;
+
 import edu.stanford.smi.protegex.owl.model.OWLAllValuesFrom;
 import edu.stanford.smi.protegex.owl.model.OWLModel;
 import edu.stanford.smi.protegex.owl.model.OWLNamedClass;

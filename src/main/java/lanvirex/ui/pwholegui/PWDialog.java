@@ -1,5 +1,7 @@
 package lanvirex.ui.pwholegui;
 
+import lanvirex.ui.obogui.OWLAdaptorListModel;
+
 import edu.stanford.smi.protegex.owl.model.OWLModel;
 import edu.stanford.smi.protegex.owl.model.OWLObjectProperty;
 import edu.stanford.smi.protegex.owl.model.RDFProperty;
@@ -64,10 +66,6 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		this.instance = in;
 		String keystring = instance.getLocalName();
 		OWLModel owlModel = instance.getOWLModel();
-		// The listener rebuilds the property combo whenever a property is created or deleted in
-		// the model.
-		ModelListener model2listener = new PropertyModelListener();
-		owlModel.addModelListener(model2listener);
 		// Opening the dialog adds part_of to the ontology if it is not already there, so the
 		// default selection always exists.
 		OWLObjectProperty partof = owlModel.getOWLObjectProperty(partof_rel);
@@ -113,6 +111,10 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 				reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
 			}
 		});
+		// The listener rebuilds the property combo whenever a property is created or deleted in
+		// the model.
+		ModelListener model2listener = new PropertyModelListener();
+		owlModel.addModelListener(model2listener);
 	JPanel toppanel = new JPanel();
 	JLabel proplabel = new JLabel("Select part-of property");
 	invbutton = new JCheckBox("Show Inverse");

@@ -1,0 +1,55 @@
+package lanvirex.ui.obogui;
+
+import edu.stanford.smi.protegex.owl.model.RDFProperty;
+import edu.stanford.smi.protegex.owl.model.RDFResource;
+import edu.stanford.smi.protegex.owl.model.event.PropertyValueListener;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Listener of the classes that Show names maps: when a mapped class's labels change, it is
+ * renamed to its new display name and the map is updated.
+ */
+public class ClassLstnr implements PropertyValueListener
+{
+	private HashMap nameMap;
+
+	public ClassLstnr(HashMap nameMap)
+	{
+		this.nameMap = nameMap;
+	}
+
+	public void propertyValueChanged(RDFResource resource, RDFProperty property)
+	{
+		if (!property.equals(resource.getOWLModel().getRDFSLabelProperty()))
+		{
+			return;
+		}
+		String name = resource.getName();
+		String iname = null;
+		Iterator it = nameMap.entrySet().iterator();
+		while (it.hasNext() && (iname == null))
+		{
+			Map.Entry entry = (Map.Entry) it.next();
+			if (entry.getKey().equals(name) || entry.getValue().equals(name))
+			{
+				iname = (String) entry.getValue();
+				it.remove();
+			}
+		}
+		if (iname == null)
+		{
+			return;
+		}
+		String allLabels = Util.getAllLabels(resource);
+		String jname = (allLabels != null) ? Util.makeQname(allLabels+" "+iname) : iname;
+		nameMap.put(jname, iname);
+		System.out.println("ClassLstnr: name map: "+ jname+ "--->"+iname);
+		if (!jname.equals(name))
+		{
+			resource.setName(jname);
+		}
+	}
+}

@@ -1,0 +1,166 @@
+package lanvirex.ui.cls;
+
+import static lanvirex.ui.Swing.*;
+import static org.junit.Assert.*;
+
+import lanvirex.ui.obogui.Util;
+import lanvirex.ui.pwholegui.PWDialog;
+
+import edu.stanford.smi.protegex.owl.jena.JenaOWLModel;
+import edu.stanford.smi.protegex.owl.model.OWLNamedClass;
+import edu.stanford.smi.protegex.owl.model.RDFResource;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class OBOClsPanelTest {
+
+	private JenaOWLModel model;
+	private OBOClsPanel panel;
+
+	@Before
+	public void setUp() throws Exception {
+		OBOClsPanel.setIDPrefix(null);
+		model = sample();
+		panel = new OBOClsPanel();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		closeAll();
+	}
+
+	private String caption() throws Exception {
+		return ((JLabel) field(panel, "leftLabel")).getText();
+	}
+
+	private String name() throws Exception {
+		return ((JTextField) field(panel, "localNameField")).getText();
+	}
+
+	private JTextField labelField() throws Exception {
+		return (JTextField) field(field(panel, "rdfLabelEditor"), "textPane");
+	}
+
+	private RDFResource cls(String name) {
+		return model.getOWLNamedClass(name);
+	}
+
+	@Test
+	public void mainShowsTheTermWithItsPartWholeExplorer() throws Exception {
+		OBOClsPanel.main(new String[] {"test-out.owl", "GO_3"});
+		SwingUtilities.invokeAndWait(() -> { });
+		OBOClsPanel shown = null;
+		boolean explorer = false;
+		for (Window w : showing()) {
+			shown = shown != null ? shown : find(w, OBOClsPanel.class, null);
+			explorer |= w instanceof PWDialog && "OBO Part/Whole Explorer".equals(((PWDialog) w).getTitle());
+		}
+		panel = shown;
+		assertEquals("cell part [Internal name]:", caption());
+		assertEquals("GO_3", name());
+		assertEquals("cell part", labelField().getText());
+		assertTrue(explorer);
+	}
+
+	@Test
+	public void aClassWithoutLabelIsCaptionedAsAnID() throws Exception {
+		panel.setResource(cls("GO_4"));
+		assertEquals("ID: ", caption());
+		assertEquals("GO_4", name());
+	}
+
+	@Test
+	public void enterOrAFullStopSavesTheNameAsTheOnlyLabel() throws Exception {
+		RDFResource go3 = cls("GO_3");
+		panel.setResource(go3);
+		JTextField field = labelField();
+		field.setText("cell portion");
+		assertEquals(Color.blue, field.getForeground());
+		assertEquals("cell part", Util.getAllLabels(go3));
+		field.getKeyListeners()[0].keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		assertEquals(Arrays.asList("cell portion"), go3.getPropertyValues(model.getRDFSLabelProperty()));
+		assertEquals(Color.black, field.getForeground());
+		field.getDocument().insertString(field.getDocument().getLength(), "s", null);
+		field.getDocument().insertString(field.getDocument().getLength(), ".", null);
+		assertEquals(Arrays.asList("cell portions."), go3.getPropertyValues(model.getRDFSLabelProperty()));
+		field.setText("x".repeat(101));
+		assertEquals("", field.getText());
+	}
+
+	@Test
+	public void showNamesRenamesByLabelAndBack() throws Exception {
+		panel.setResource(cls("GO_3"));
+		((JCheckBox) field(panel, "rename")).setSelected(true);
+		assertNotNull(model.getOWLNamedClass("cell_part_GO_3"));
+		RDFResource go1 = model.getOWLNamedClass("cell_GO_1");
+		assertNotNull(cls("GO_4"));
+		Util.deleteAllLiteralValues(go1, model.getRDFSLabelProperty());
+		Util.addLiteralValue(go1, model.getRDFSLabelProperty(), "whole cell");
+		assertEquals("whole_cell_GO_1", go1.getName());
+		OWLNamedClass later = model.createOWLNamedClass("GO_5");
+		Util.addLiteralValue(later, model.getRDFSLabelProperty(), "new");
+		panel.setResource(later);
+		assertEquals("GO_5", ((HashMap) field(panel, "nameMap")).get("new_GO_5"));
+		((JCheckBox) field(panel, "rename")).setSelected(false);
+		for (String name : new String[] {"GO_1", "GO_2", "GO_3", "GO_4", "GO_5"}) {
+			assertNotNull(name, cls(name));
+		}
+		assertEquals("GO_1", go1.getName());
+	}
+
+	@Test
+	public void createIDsRenamesAClassShownLaterToTheNextFreeID() throws Exception {
+		OWLNamedClass term = model.createOWLNamedClass("new_term");
+		panel.setResource(cls("GO_3"));
+		Thread answer = answer("OK", "GO_");
+		((JCheckBox) field(panel, "useids")).setSelected(true);
+		answer.join();
+		panel.setResource(cls("GO_3"));
+		assertEquals("GO_3", name());
+		panel.setResource(term);
+		assertEquals("GO_5", term.getName());
+		assertEquals("GO_5", name());
+	}
+
+	@Test
+	public void renameWithIDWithoutPrefixRenamesNothing() throws Exception {
+		RDFResource go4 = cls("GO_4");
+		Util.renameWithID(null, null, go4, null);
+		assertEquals("GO_4", go4.getName());
+	}
+
+	@Test
+	public void partWholeHidesTheExplorerAndARefreshReshowsIt() throws Exception {
+		panel.setResource(cls("GO_3"));
+		PWDialog dialog = (PWDialog) field(panel, "pwdialog");
+		JCheckBox showpw = (JCheckBox) field(panel, "showpw");
+		assertTrue(dialog.isVisible());
+		showpw.setSelected(false);
+		assertFalse(dialog.isVisible());
+		showpw.setSelected(true);
+		panel.setResource(cls("GO_3"));
+		assertTrue(dialog.isVisible());
+	}
+
+	@Test
+	public void isValidNameRefusesEmptyAndTakenNames() {
+		panel.setResource(cls("GO_3"));
+		assertFalse(panel.isValidName(""));
+		assertFalse(panel.isValidName("GO_1"));
+		assertTrue(panel.isValidName("GO_3"));
+		assertTrue(panel.isValidName("GO_99"));
+	}
+}

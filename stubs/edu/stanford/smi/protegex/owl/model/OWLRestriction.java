@@ -1,0 +1,6 @@
+// Stand-in for the Protégé-OWL API, which no registry serves: written for this project, backed by Jena.
+package edu.stanford.smi.protegex.owl.model;
+
+public interface OWLRestriction extends RDFSClass {
+	RDFProperty getOnProperty();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Protégé-OWL API, which no registry serves: written for this project, backed by Jena.
+package edu.stanford.smi.protegex.owl.model;
+
+public interface RDFProperty extends RDFResource {
+	RDFProperty getInverseProperty();
+	void setInverseProperty(RDFProperty inverse);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Protégé-OWL API, which no registry serves: written for this project, backed by Jena.
+package edu.stanford.smi.protegex.owl.model.event;
+
+import edu.stanford.smi.protegex.owl.model.RDFProperty;
+
+public class ModelAdapter implements ModelListener {
+	public void propertyCreated(RDFProperty property) {
+	}
+}
