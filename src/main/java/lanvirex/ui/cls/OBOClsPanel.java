@@ -169,7 +169,8 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    		
    		JPanel topPanel = new JPanel ();
    		
-   		topPanel.setPreferredSize(new Dimension (550, 50));
+   		// Tall enough for the checkboxes that wrap below the name field.
+   		topPanel.setPreferredSize(new Dimension (550, 80));
 
    		rdfLabelEditor = new SimpleTextEditor(30, false);
    		   		      		
@@ -648,6 +649,12 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
         frame.setDefaultCloseOperation (JFrame.EXIT_ON_CLOSE);
         frame.setSize(1000,500);
         frame.setVisible(true);
+        
+        // The Part/Whole Explorer opened by setResource goes beside the window.
+        if (panel.pwdialog != null) {
+        	panel.pwdialog.setLocation(frame.getX() + frame.getWidth(), frame.getY());
+        	panel.pwdialog.toFront();
+        }
     }
 
     // Arguments: the ontology file and the class to show.

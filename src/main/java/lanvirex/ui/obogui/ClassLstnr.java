@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Listener of the classes that Show names maps: when a mapped class's labels change, it is
  * renamed to its new display name and the map is updated.
@@ -21,12 +23,26 @@ public class ClassLstnr implements PropertyValueListener
 		this.nameMap = nameMap;
 	}
 
-	public void propertyValueChanged(RDFResource resource, RDFProperty property)
+	/**
+	 * The rename waits until the change is done: a label saved from the Name field's document
+	 * listener must not refresh that document while it notifies.
+	 */
+	public void propertyValueChanged(final RDFResource resource, RDFProperty property)
 	{
-		if (!property.equals(resource.getOWLModel().getRDFSLabelProperty()))
+		if (property.equals(resource.getOWLModel().getRDFSLabelProperty()))
 		{
-			return;
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					rename(resource);
+				}
+			});
 		}
+	}
+
+	private void rename(RDFResource resource)
+	{
 		String name = resource.getName();
 		String iname = null;
 		Iterator it = nameMap.entrySet().iterator();

@@ -107,9 +107,12 @@ public class OBOClsPanelTest {
 		assertNotNull(model.getOWLNamedClass("cell_part_GO_3"));
 		RDFResource go1 = model.getOWLNamedClass("cell_GO_1");
 		assertNotNull(cls("GO_4"));
-		Util.deleteAllLiteralValues(go1, model.getRDFSLabelProperty());
-		Util.addLiteralValue(go1, model.getRDFSLabelProperty(), "whole cell");
-		assertEquals("whole_cell_GO_1", go1.getName());
+		panel.setResource(go1);
+		labelField().setText("whole cell");
+		labelField().getDocument().insertString(labelField().getDocument().getLength(), ".", null);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("whole_cell__GO_1", go1.getName());
+		assertEquals("whole cell.", Util.getAllLabels(go1));
 		OWLNamedClass later = model.createOWLNamedClass("GO_5");
 		Util.addLiteralValue(later, model.getRDFSLabelProperty(), "new");
 		panel.setResource(later);
