@@ -134,8 +134,8 @@ public class Util
 	/**
 	 * A class whose name does not start with idprefix is renamed to the next free ID: the prefix
 	 * and one more than the highest number after it in the class names (GO_1..GO_4 give GO_5).
-	 * A class under a display name of the map is left alone. With a name map, the class is then mapped as
-	 * OBOClsPanel maps a class it shows.
+	 * A class under a display name of the map is left alone. With a name map, the class is then
+	 * mapped as OBOClsPanel maps a class it shows.
 	 */
 	public static void renameWithID(HashMap nameMap, ClassLstnr classlistener, RDFResource inst, String idprefix)
 	{
