@@ -59,8 +59,7 @@ public class ClassLstnr implements PropertyValueListener
 		{
 			return;
 		}
-		String allLabels = Util.getAllLabels(resource);
-		String jname = (allLabels != null) ? Util.makeQname(allLabels+" "+iname) : iname;
+		String jname = Util.displayName(resource, iname);
 		nameMap.put(jname, iname);
 		System.out.println("ClassLstnr: name map: "+ jname+ "--->"+iname);
 		if (!jname.equals(name))

@@ -86,6 +86,16 @@ public class Util
 	}
 
 	/**
+	 * The display name of a class of internal name iname: its labels and iname as a name when it
+	 * has labels and iname an underscore, as OBOClsPanel maps a class it shows; else iname.
+	 */
+	public static String displayName(RDFResource cls, String iname)
+	{
+		String allLabels = getAllLabels(cls);
+		return ((allLabels != null) && (iname.indexOf('_') >= 0)) ? makeQname(allLabels+" "+iname) : iname;
+	}
+
+	/**
 	 * Renames every user-defined class that has labels and an underscore in its name to its
 	 * display name, maps the display name to the internal name, and gives each the returned
 	 * listener, which renames it again when its labels change.
@@ -98,10 +108,9 @@ public class Util
 		{
 			RDFResource cls = (RDFResource) it.next();
 			String iname = cls.getName();
-			String allLabels = getAllLabels(cls);
-			if ((allLabels != null) && (iname.indexOf('_') >= 0))
+			String jname = displayName(cls, iname);
+			if (!jname.equals(iname))
 			{
-				String jname = makeQname(allLabels+" "+iname);
 				cls.setName(jname);
 				nameMap.put(jname, iname);
 				cls.addPropertyValueListener(classlistener);
@@ -168,9 +177,7 @@ public class Util
 		}
 		if ((nameMap != null) && (classlistener != null) && !nameMap.containsKey(iname) && !nameMap.containsValue(iname))
 		{
-			String allLabels = getAllLabels(inst);
-			String jname = ((allLabels != null) && (iname.indexOf('_') >= 0)) ? makeQname(allLabels+" "+iname) : iname;
-			nameMap.put(jname, iname);
+			nameMap.put(displayName(inst, iname), iname);
 			inst.addPropertyValueListener(classlistener);
 		}
 	}
