@@ -6,7 +6,9 @@ import edu.stanford.smi.protegex.owl.jena.JenaOWLModel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.FileReader;
 import java.io.StringReader;
 import java.lang.reflect.Field;
@@ -74,6 +76,11 @@ public class Swing {
 			}
 		}
 		return null;
+	}
+
+	/** Sends a key press (with modifiers such as InputEvent.CTRL_DOWN_MASK) to the component, as typed there. */
+	public static void press(Component c, int key, int modifiers) {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
 	}
 
 	public static Collection<Window> showing() {

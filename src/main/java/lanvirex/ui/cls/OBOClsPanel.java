@@ -85,11 +85,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 	
 	private JCheckBox useids;
 	
-	/**
-	 * Static and reassigned by each genTopPanel call, so every panel reads the most recently
-	 * created checkbox.
-	 */
-	private static JCheckBox showpw;
+	private JCheckBox showpw;
 
 	
 	private HashMap nameMap;
@@ -123,7 +119,6 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    		enclosedPanel =  new OBOPanel();
    		
    		
-   		// The save button is created but never added to the panel
    		JButton saveButton = new JButton ("save");
    		
    		saveButton.addActionListener(new AbstractAction () {
@@ -139,6 +134,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    		   		
    		mainPanel.add(topPanel);
    		mainPanel.add(enclosedPanel);
+   		mainPanel.add(saveButton);
    		
    		mainPanel.setPreferredSize(new Dimension (550, 650));
    		
@@ -183,6 +179,13 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    		   		
    		localNameField = new InstanceNameEditor();
 		localNameField.setPreferredSize(new Dimension (100, 25));
+		// Enter checks the typed name and commits it as the resource's new name.
+		localNameField.addActionListener(new AbstractAction () {
+			public void actionPerformed(ActionEvent e) {
+				validateText(localNameField.getText());
+				commitChanges();
+			}
+		});
 						
    		rename = new JCheckBox ("Show names");
    		
@@ -203,6 +206,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 								nameMap = new HashMap ();
 								classlistener = Util.makeClassNameHashMap(nameMap, instance.getOWLModel());
 								ischanging = false;
+								updateAll();
 								setCursor(
 								        Cursor.getDefaultCursor ());
 							}
@@ -219,6 +223,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 								nameMap = null;
 								classlistener = null;
 								ischanging = false;
+								updateAll();
 								setCursor(
 								        Cursor.getDefaultCursor ());
 							}
@@ -252,11 +257,8 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    		showpw.addItemListener(
    				new ItemListener() {
 					public void itemStateChanged(ItemEvent arg0) {
-						// Only hides or reshows a dialog that is already visible. A hidden dialog
-						// is shown by showPW on the next refresh.
-						if ((pwdialog != null) && (pwdialog.isVisible())) {	
-							pwdialog.setVisible(showpw.isSelected());
-						}
+						// Ticking shows the dialog at once, unticking hides it.
+						showPW(instance);
 					}
    				}
    				);   				
@@ -647,7 +649,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 
         //Display the window.
         frame.setDefaultCloseOperation (JFrame.EXIT_ON_CLOSE);
-        frame.setSize(1000,500);
+        frame.setSize(1000,730);
         frame.setVisible(true);
         
         // The Part/Whole Explorer opened by setResource goes beside the window.

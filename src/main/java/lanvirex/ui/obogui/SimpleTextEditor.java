@@ -151,8 +151,8 @@ public class SimpleTextEditor extends JPanel
     /**
      * A write happens only when the saved state changes, or always when saveAllChars is set.
      * Saving replaces every literal value of prop on instance with the trimmed contentString, so
-     * contentString must be non-null by then. It comes from the document listener or the Enter
-     * key; the current document text is not re-read here.
+     * contentString must be non-null by then. It comes from the document listener, the Enter
+     * key or the save action.
      */
     public void setSaved(boolean saved)
     {
@@ -492,6 +492,7 @@ public class SimpleTextEditor extends JPanel
         }
 	public void actionPerformed(ActionEvent e) 
 	{
+	   contentString=textPane.getText();
 	   setSaved(true);
 	   System.out.println("save action");
         }

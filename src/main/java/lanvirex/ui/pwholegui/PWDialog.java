@@ -220,11 +220,11 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 	public void reconfigure (OWLObjectProperty op){
 		if (op!=null){
 			System.out.println("reconfigure:"+op.getLocalName());
-			setRelationName(op);
 			OWLObjectProperty op1 = null;
 			if (invbutton.isSelected()) {
 				op1 = this.getOrCreateInverseProperty(op,op.getOWLModel());
 			}
+			setRelationName(op);
 			if (op1!=null) {
 				list1model = new POAdaptorVector(op, true);
 				list3model = new POAdaptorVector(op, false);

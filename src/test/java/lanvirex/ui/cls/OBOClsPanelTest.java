@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import lanvirex.ui.obogui.Util;
 import lanvirex.ui.pwholegui.PWDialog;
 
+import edu.stanford.smi.protegex.owl.ProtegeOWL;
 import edu.stanford.smi.protegex.owl.jena.JenaOWLModel;
 import edu.stanford.smi.protegex.owl.model.OWLNamedClass;
 import edu.stanford.smi.protegex.owl.model.RDFResource;
@@ -13,13 +14,18 @@ import edu.stanford.smi.protegex.owl.model.RDFResource;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileReader;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +71,10 @@ public class OBOClsPanelTest {
 		OBOClsPanel shown = null;
 		boolean explorer = false;
 		for (Window w : showing()) {
-			shown = shown != null ? shown : find(w, OBOClsPanel.class, null);
+			if (shown == null && (shown = find(w, OBOClsPanel.class, null)) != null) {
+				JButton save = find(w, JButton.class, "save");
+				assertTrue(SwingUtilities.convertPoint(save, 0, save.getHeight(), w).y < w.getHeight());
+			}
 			explorer |= w instanceof PWDialog && "OBO Part/Whole Explorer".equals(((PWDialog) w).getTitle());
 		}
 		panel = shown;
@@ -104,7 +113,7 @@ public class OBOClsPanelTest {
 	public void showNamesRenamesByLabelAndBack() throws Exception {
 		panel.setResource(cls("GO_3"));
 		((JCheckBox) field(panel, "rename")).setSelected(true);
-		assertNotNull(model.getOWLNamedClass("cell_part_GO_3"));
+		assertEquals("cell_part_GO_3", name());
 		RDFResource go1 = model.getOWLNamedClass("cell_GO_1");
 		assertNotNull(cls("GO_4"));
 		panel.setResource(go1);
@@ -117,11 +126,12 @@ public class OBOClsPanelTest {
 		Util.addLiteralValue(later, model.getRDFSLabelProperty(), "new");
 		panel.setResource(later);
 		assertEquals("GO_5", ((HashMap) field(panel, "nameMap")).get("new_GO_5"));
+		panel.setResource(go1);
 		((JCheckBox) field(panel, "rename")).setSelected(false);
 		for (String name : new String[] {"GO_1", "GO_2", "GO_3", "GO_4", "GO_5"}) {
 			assertNotNull(name, cls(name));
 		}
-		assertEquals("GO_1", go1.getName());
+		assertEquals("GO_1", name());
 	}
 
 	@Test
@@ -146,24 +156,48 @@ public class OBOClsPanelTest {
 	}
 
 	@Test
-	public void partWholeHidesTheExplorerAndARefreshReshowsIt() throws Exception {
+	public void eachPanelsPartWholeBoxHidesAndShowsItsOwnExplorer() throws Exception {
 		panel.setResource(cls("GO_3"));
 		PWDialog dialog = (PWDialog) field(panel, "pwdialog");
 		JCheckBox showpw = (JCheckBox) field(panel, "showpw");
+		OBOClsPanel second = new OBOClsPanel();
+		second.setResource(cls("GO_1"));
+		((JCheckBox) field(second, "showpw")).setSelected(false);
 		assertTrue(dialog.isVisible());
+		assertFalse(((PWDialog) field(second, "pwdialog")).isVisible());
 		showpw.setSelected(false);
 		assertFalse(dialog.isVisible());
 		showpw.setSelected(true);
-		panel.setResource(cls("GO_3"));
 		assertTrue(dialog.isVisible());
 	}
 
 	@Test
-	public void isValidNameRefusesEmptyAndTakenNames() {
+	public void enterInTheNameFieldRenamesToAFreeNameOnly() throws Exception {
+		RDFResource go3 = cls("GO_3");
+		panel.setResource(go3);
+		JTextField field = (JTextField) field(panel, "localNameField");
+		for (String refused : new String[] {"GO_1", ""}) {
+			field.setText(refused);
+			field.postActionEvent(); // what Enter does in the focused field
+			assertEquals("GO_3", go3.getName());
+		}
+		field.setText("heart_wall");
+		field.postActionEvent();
+		assertEquals("heart_wall", go3.getName());
+		assertEquals("Restrictions on heart_wall", ((TitledBorder) ((JComponent) field(field(panel, "pwdialog"), "splitpane")).getBorder()).getTitle());
+	}
+
+	@Test
+	public void theSaveButtonWritesTheEditedOntology() throws Exception {
 		panel.setResource(cls("GO_3"));
-		assertFalse(panel.isValidName(""));
-		assertFalse(panel.isValidName("GO_1"));
-		assertTrue(panel.isValidName("GO_3"));
-		assertTrue(panel.isValidName("GO_99"));
+		labelField().setText("myocardium");
+		press(labelField(), KeyEvent.VK_ENTER, 0);
+		File saved = new File("save.owl");
+		try {
+			find(panel, JButton.class, "save").doClick();
+			assertEquals("myocardium", Util.getAllLabels(((JenaOWLModel) ProtegeOWL.createJenaOWLModelFromReader(new FileReader(saved))).getOWLNamedClass("GO_3")));
+		} finally {
+			saved.delete();
+		}
 	}
 }

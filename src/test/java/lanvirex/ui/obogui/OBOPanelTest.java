@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import edu.stanford.smi.protegex.owl.jena.JenaOWLModel;
 import edu.stanford.smi.protegex.owl.model.RDFResource;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -97,6 +99,19 @@ public class OBOPanelTest {
 		RDFResource definition = (RDFResource) values("GO_3", OBOPanel.HASDEFINITION).iterator().next();
 		assertEquals("A part of a cell.", Util.getAllLabels(definition));
 		assertEquals(1, values("GO_3", OBOPanel.HASDEFINITION).size());
+	}
+
+	@Test
+	public void ctrlSSavesTheTypedDefinitionNotThePreviousTermsOne() throws Exception {
+		OBOPanel panel = new OBOPanel();
+		panel.updateAll(model.getOWLNamedClass("GO_3"));
+		define(panel, "A part of a cell.");
+		panel.updateAll(model.getOWLNamedClass("GO_1"));
+		SimpleTextEditor editor = (SimpleTextEditor) field(panel, "definitioneditor");
+		editor.textPane.getDocument().insertString(0, "The basic unit of life", null);
+		press(editor.textPane, KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
+		RDFResource definition = (RDFResource) values("GO_1", OBOPanel.HASDEFINITION).iterator().next();
+		assertEquals("The basic unit of life", Util.getAllLabels(definition));
 	}
 
 	@Test

@@ -18,8 +18,10 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +147,8 @@ public class PWDialogTest {
 		assertEquals(part, partof.getInverseProperty());
 		assertEquals(partof, dialog.propcombo.getSelectedItem());
 		assertNotNull(field(list(dialog, "list4"), "listModel"));
+		assertEquals("All GO_3 have part:", ((TitledBorder) ((JPanel) field(dialog, "mainbottomright")).getBorder()).getTitle());
+		assertEquals("Classes having part GO_3:", ((TitledBorder) list(dialog, "list2").getBorder()).getTitle());
 	}
 
 	@Test
