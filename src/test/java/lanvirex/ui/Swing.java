@@ -78,7 +78,11 @@ public class Swing {
 		return null;
 	}
 
-	/** Sends a key press (with modifiers such as InputEvent.CTRL_DOWN_MASK) to the component, as typed there. */
+	/**
+	 * Sends a key press (with modifiers such as InputEvent.CTRL_DOWN_MASK) to the component's key
+	 * listeners and key bindings, as if it had the focus. Actions that look up the focused field,
+	 * such as a text field's Enter, do not run this way.
+	 */
 	public static void press(Component c, int key, int modifiers) {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
 	}

@@ -68,16 +68,15 @@ public class OBOClsPanelTest {
 	public void mainShowsTheTermWithItsPartWholeExplorer() throws Exception {
 		OBOClsPanel.main(new String[] {"test-out.owl", "GO_3"});
 		SwingUtilities.invokeAndWait(() -> { });
-		OBOClsPanel shown = null;
+		Window frame = null;
 		boolean explorer = false;
 		for (Window w : showing()) {
-			if (shown == null && (shown = find(w, OBOClsPanel.class, null)) != null) {
-				JButton save = find(w, JButton.class, "save");
-				assertTrue(SwingUtilities.convertPoint(save, 0, save.getHeight(), w).y < w.getHeight());
-			}
+			frame = find(w, OBOClsPanel.class, null) != null ? w : frame;
 			explorer |= w instanceof PWDialog && "OBO Part/Whole Explorer".equals(((PWDialog) w).getTitle());
 		}
-		panel = shown;
+		panel = find(frame, OBOClsPanel.class, null);
+		JButton save = find(frame, JButton.class, "save");
+		assertTrue(SwingUtilities.convertPoint(save, 0, save.getHeight(), frame).y < frame.getHeight());
 		assertEquals("cell part [Internal name]:", caption());
 		assertEquals("GO_3", name());
 		assertEquals("cell part", labelField().getText());
@@ -99,7 +98,7 @@ public class OBOClsPanelTest {
 		field.setText("cell portion");
 		assertEquals(Color.blue, field.getForeground());
 		assertEquals("cell part", Util.getAllLabels(go3));
-		field.getKeyListeners()[0].keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		press(field, KeyEvent.VK_ENTER, 0);
 		assertEquals(Arrays.asList("cell portion"), go3.getPropertyValues(model.getRDFSLabelProperty()));
 		assertEquals(Color.black, field.getForeground());
 		field.getDocument().insertString(field.getDocument().getLength(), "s", null);
