@@ -103,25 +103,28 @@ public class Swing {
 	 */
 	public static Thread answer(final String button, final String text) {
 		Thread t = new Thread(() -> {
-			long end = System.currentTimeMillis() + 20000;
-			while (System.currentTimeMillis() < end) {
-				for (Window w : showing()) {
-					AbstractButton b = find(w, AbstractButton.class, button);
-					if (w instanceof Dialog && ((Dialog) w).isModal() && b != null) {
-						SwingUtilities.invokeLater(() -> {
-							if (text != null) {
-								find(w, JTextComponent.class, null).setText(text);
-							}
-							b.doClick();
-						});
-						return;
+			try {
+				long end = System.currentTimeMillis() + 20000;
+				while (System.currentTimeMillis() < end) {
+					for (Window w : showing()) {
+						AbstractButton b = find(w, AbstractButton.class, button);
+						if (w instanceof Dialog && ((Dialog) w).isModal() && b != null) {
+							// A JOptionPane clears its answer when its shown event comes, which can
+							// be just after it shows: a click before that event would be lost.
+							Thread.sleep(200);
+							SwingUtilities.invokeLater(() -> {
+								if (text != null) {
+									find(w, JTextComponent.class, null).setText(text);
+								}
+								b.doClick();
+							});
+							return;
+						}
 					}
-				}
-				try {
 					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
 				}
+			} catch (InterruptedException e) {
+				// stop waiting
 			}
 		});
 		t.start();

@@ -144,6 +144,7 @@ public class PWDialogTest {
 		dialog.invbutton.setSelected(true);
 		answer.join();
 		OWLObjectProperty part = model.getOWLObjectProperty("part");
+		assertNotNull(part);
 		assertEquals(part, partof.getInverseProperty());
 		assertEquals(partof, dialog.propcombo.getSelectedItem());
 		assertNotNull(field(list(dialog, "list4"), "listModel"));
