@@ -289,6 +289,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 
     public void dispose() {
     	removeListener();
+    	if (pwdialog != null) pwdialog.dispose();
    }
     
    
@@ -633,10 +634,9 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
         //Add content to the window.
         OBOClsPanel panel = new OBOClsPanel ();
         
-        try {
+        try (FileReader reader = new FileReader(new File(file))) {
 	        JenaOWLModel model = (JenaOWLModel)
-	        				ProtegeOWL.createJenaOWLModelFromReader(
-	        						new FileReader(new File(file)));
+	        				ProtegeOWL.createJenaOWLModelFromReader(reader);
 	      
 			RDFResource res = model.getOWLNamedClass(clsName);
 			panel.setResource(res);

@@ -32,10 +32,11 @@ public class SubsetDataPanel extends JPanel
             public void actionPerformed(ActionEvent e)
             {
                 // A new dialog is built on each click. updateAll must come before setVisible,
-                // which blocks until OK.
+                // which blocks until OK; its owner frame, and with it the dialog, is then disposed.
                 SubsetDataDialog subdial = new SubsetDataDialog("Subsets",SubsetDataPanel.this);
                 subdial.updateAll(instance);
                 subdial.setVisible(true);
+                subdial.getOwner().dispose();
             }
         });  
         JPanel temppanel = new JPanel();

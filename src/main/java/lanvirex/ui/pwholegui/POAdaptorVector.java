@@ -98,18 +98,20 @@ public class POAdaptorVector extends OWLAdaptorListModel {
 		if (obj == null) return;
 		if (obj instanceof POAdaptorElement){
 			super.addElement(obj);
-			// Restrictions are written onto instance whatever isParent is, and only when instance
-			// is a named class. ALLSOME writes two restrictions.
+			// Restrictions are written only when instance is a named class: onto instance when
+			// isParent is set, else onto the element's class, pointing to instance. ALLSOME writes
+			// two restrictions.
 			if (instance instanceof OWLNamedClass){
-				Object cls = null;
+				OWLNamedClass cls = (OWLNamedClass) (isParent ? instance : ((POAdaptorElement) obj).getInstance());
+				RDFResource filler = isParent ? ((POAdaptorElement) obj).getInstance() : instance;
 				int q = ((POAdaptorElement) obj).getQuantifier();
 				if (q == POAdaptorElement.SOME || q == POAdaptorElement.ALLSOME){
-					OWLSomeValuesFrom r = model.createOWLSomeValuesFrom(prop, ((POAdaptorElement) obj).getInstance());
-					((OWLNamedClass) instance).addSuperclass(r);
+					OWLSomeValuesFrom r = model.createOWLSomeValuesFrom(prop, filler);
+					cls.addSuperclass(r);
 				} 
 				if (q == POAdaptorElement.ALL || q == POAdaptorElement.ALLSOME){
-					OWLAllValuesFrom r = model.createOWLAllValuesFrom(prop, ((POAdaptorElement) obj).getInstance());
-					((OWLNamedClass) instance).addSuperclass(r);
+					OWLAllValuesFrom r = model.createOWLAllValuesFrom(prop, filler);
+					cls.addSuperclass(r);
 				}
 			}
 		} else System.out.println("POAdaptorVector: adding an object other than POAdaptorElement");
@@ -131,19 +133,22 @@ public class POAdaptorVector extends OWLAdaptorListModel {
 		POAdaptorElement retobject = (POAdaptorElement) super.remove(index);
 		int q = retobject.getQuantifier();
 		if (instance instanceof OWLNamedClass){
-			Collection<OWLQuantifierRestriction> list = ((OWLNamedClass)instance).getRestrictions(prop, false);
+			// As in addElement, the restriction sits on the element's class when isParent is clear.
+			OWLNamedClass cls = (OWLNamedClass) (isParent ? instance : retobject.getInstance());
+			RDFResource filler = isParent ? retobject.getInstance() : instance;
+			Collection<OWLQuantifierRestriction> list = cls.getRestrictions(prop, false);
 			for (OWLQuantifierRestriction r : list ){
 				if ((q == POAdaptorElement.SOME || q == POAdaptorElement.ALLSOME) && (r instanceof OWLSomeValuesFrom))
-					if (((OWLSomeValuesFrom)r).getSomeValuesFrom().equals(retobject.getInstance())){
-						((OWLNamedClass) instance).removeSuperclass(r);
+					if (((OWLSomeValuesFrom)r).getSomeValuesFrom().equals(filler)){
+						cls.removeSuperclass(r);
 						// A single quantifier stops after its first match, so duplicate
 						// restrictions remain. ALLSOME goes on and removes every matching
 						// restriction of either kind.
 						if (q != POAdaptorElement.ALLSOME) return retobject;
 					}
 				if ((q == POAdaptorElement.ALL || q == POAdaptorElement.ALLSOME) &&  (r instanceof OWLAllValuesFrom))
-					if (((OWLAllValuesFrom)r).getAllValuesFrom().equals(retobject.getInstance())){
-						((OWLNamedClass) instance).removeSuperclass(r);
+					if (((OWLAllValuesFrom)r).getAllValuesFrom().equals(filler)){
+						cls.removeSuperclass(r);
 						if (q != POAdaptorElement.ALLSOME) return retobject;
 					}
 			}

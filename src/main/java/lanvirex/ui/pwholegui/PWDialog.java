@@ -273,8 +273,8 @@ public class PWDialog extends JDialog implements ListSelectionListener {
     /**
      * Returns op's inverse if it is an OWLObjectProperty. Otherwise it looks up a property by a
      * derived name: "part" for part_of, else the local name plus "_inverse" (has_x gives
-     * has_x_inverse). An existing property found by that name is returned without being linked as
-     * the inverse. Only when none exists is the user asked; "yes" creates it and links it. "No"
+     * has_x_inverse). An existing property found by that name is linked as the inverse and
+     * returned. Only when none exists is the user asked; "yes" creates it and links it. "No"
      * returns null.
      */
     public OWLObjectProperty getOrCreateInverseProperty(OWLObjectProperty currentProp, OWLModel owlmodel){
@@ -298,6 +298,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		        }
 		       
 			}
+			else currentProp.setInverseProperty(inv);
 		}
 	    // Every path leaves inv null or an OWLObjectProperty, so the cast holds.
 	    return (OWLObjectProperty)inv;
@@ -384,8 +385,8 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		for (int i = 0; i < opv.size(); i++) {
 			dcmodel.addElement(opv.elementAt(i));
 		}
-		// If the previous property is gone, the first item is selected instead. No listener is
-		// attached yet, so the lists keep showing the previous property until the next change.
+		// If the previous property is gone, the first item is selected instead, and the lists are
+		// rebuilt for it once the listener is back.
 		propcombo.setSelectedItem(curOp);
 		if (!curOp.equals((OWLObjectProperty)propcombo.getSelectedItem()))
 			propcombo.setSelectedIndex(0);
@@ -395,6 +396,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 				reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
 			}
 		});
+		if (!curOp.equals(propcombo.getSelectedItem())) reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
 	}
 	
     /**

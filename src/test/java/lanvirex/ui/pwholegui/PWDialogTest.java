@@ -126,6 +126,17 @@ public class PWDialogTest {
 	}
 
 	@Test
+	public void theClassesPartOfTheClassAreAddedAndRemovedOnThemselves() throws Exception {
+		PWDialog dialog = new PWDialog("title", cls("GO_1"));
+		ListModel list3 = model(list(dialog, "list3"));
+		((POAdaptorVector) list3).addElement(new POAdaptorElement(cls("GO_2"), POAdaptorElement.ALL));
+		((POAdaptorVector) list3).remove(0);
+		assertEquals(Arrays.asList("only GO_1"), restrictions("GO_2", partof));
+		assertEquals(Collections.emptyList(), restrictions("GO_3", partof));
+		assertEquals(Collections.emptyList(), restrictions("GO_1", partof));
+	}
+
+	@Test
 	public void showInverseListsTheInverseSideAndAddsThere() throws Exception {
 		OWLObjectProperty haspart = model.createOWLObjectProperty("has_part");
 		partof.setInverseProperty(haspart);
