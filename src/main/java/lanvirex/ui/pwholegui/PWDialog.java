@@ -388,7 +388,8 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		// If the previous property is gone, the first item is selected instead, and the lists are
 		// rebuilt for it once the listener is back.
 		propcombo.setSelectedItem(curOp);
-		if (!curOp.equals((OWLObjectProperty)propcombo.getSelectedItem()))
+		boolean gone = !curOp.equals((OWLObjectProperty)propcombo.getSelectedItem());
+		if (gone)
 			propcombo.setSelectedIndex(0);
 		
 		propcombo.addActionListener(new ActionListener () {
@@ -396,7 +397,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 				reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
 			}
 		});
-		if (!curOp.equals(propcombo.getSelectedItem())) reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
+		if (gone) reconfigure((OWLObjectProperty)propcombo.getSelectedItem());
 	}
 	
     /**
