@@ -635,8 +635,7 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
         OBOClsPanel panel = new OBOClsPanel ();
         
         try (FileReader reader = new FileReader(new File(file))) {
-	        JenaOWLModel model = (JenaOWLModel)
-	        				ProtegeOWL.createJenaOWLModelFromReader(reader);
+	        JenaOWLModel model = ProtegeOWL.createJenaOWLModelFromReader(reader);
 	      
 			RDFResource res = model.getOWLNamedClass(clsName);
 			panel.setResource(res);

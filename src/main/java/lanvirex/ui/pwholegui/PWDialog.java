@@ -319,7 +319,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 	public void setRelationName(OWLObjectProperty op){
 		relationName = op.getLocalName();
 		RDFProperty invop = op.getInverseProperty();
-		if (invop==null && !(invop instanceof OWLObjectProperty))
+		if (invop==null)
 			invRelationName = "undefined";
 		else invRelationName = invop.getLocalName();
 		String keystring = instance.getLocalName();
@@ -352,7 +352,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		OWLObjectProperty curOp = (OWLObjectProperty)propcombo.getSelectedItem();
 		ActionListener[] comboListeners = propcombo.getActionListeners();
 		for (int i=0; i<comboListeners.length; i++){
-			propcombo.removeActionListener((ActionListener)(comboListeners[i]));
+			propcombo.removeActionListener(comboListeners[i]);
 		}
 		OWLModel owlModel = instance.getOWLModel();
 		OWLObjectProperty partof = owlModel.getOWLObjectProperty(partof_rel);
@@ -388,7 +388,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		// If the previous property is gone, the first item is selected instead, and the lists are
 		// rebuilt for it once the listener is back.
 		propcombo.setSelectedItem(curOp);
-		boolean gone = !curOp.equals((OWLObjectProperty)propcombo.getSelectedItem());
+		boolean gone = !curOp.equals(propcombo.getSelectedItem());
 		if (gone)
 			propcombo.setSelectedIndex(0);
 		
