@@ -280,7 +280,6 @@ public class SimpleTextEditor extends JPanel
     //Add a couple of emacs key bindings for navigation.
     protected void addKeymapBindings() 
     {
-	JTextComponent textPane1 = this.textPane;
         // The new keymap's parent is the current one, so keys not bound here keep their default
         // actions.
         Keymap k = JTextComponent.addKeymap("MyEmacsBindings", this.textPane.getKeymap());

@@ -91,7 +91,6 @@ public class ListPanel extends JPanel implements ListSelectionListener {
 	    ImageIcon hireIcon = new ImageIcon(ListPanel.class.getResource("img/left_green.png"));
 	    ImageIcon leftIcon = new ImageIcon(ListPanel.class.getResource("img/right_yellow.png"));
 	    
-	    String longValue = "0123456789ABCDE01234";  
 	    String prototypeValue = "0123456789ABCDE";
 	    
 		//create the jlist
@@ -207,8 +206,7 @@ public class ListPanel extends JPanel implements ListSelectionListener {
 	    if (index < 0) return null;
 	    // This assumes every list element is an OWLAdaptorElement; any other element throws
 	    // ClassCastException.
-	    RDFResource instance = ((OWLAdaptorElement) listModel.elementAt(index)).getInstance();
-	    return instance;
+	    return ((OWLAdaptorElement) listModel.elementAt(index)).getInstance();
 	}	
 	
 	public OWLAdaptorElement getNewObject(){

@@ -113,8 +113,7 @@ public class PWDialog extends JDialog implements ListSelectionListener {
 		});
 		// The listener rebuilds the property combo whenever a property is created or deleted in
 		// the model.
-		ModelListener model2listener = new PropertyModelListener();
-		owlModel.addModelListener(model2listener);
+		owlModel.addModelListener(new PropertyModelListener());
 	JPanel toppanel = new JPanel();
 	JLabel proplabel = new JLabel("Select part-of property");
 	invbutton = new JCheckBox("Show Inverse");

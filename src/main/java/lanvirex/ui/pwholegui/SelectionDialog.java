@@ -48,7 +48,6 @@ public class SelectionDialog extends EntryDialog implements SelectionListener {
 		String keystring = instance.getLocalName();
 		mainpanel = new JPanel();
 		mainpanel.setLayout(new BorderLayout());
-		OWLModel owlModel = instance.getOWLModel();
 		// classes
 		Vector projects = new Vector();
 		// Rooting the panel at owl:Thing makes every named class selectable.
