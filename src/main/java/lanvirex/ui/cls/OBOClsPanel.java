@@ -516,11 +516,11 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
    
     protected void attemptCommit() {
         if (instance != null && !instance.isBeingDeleted()) {
-            String newRDFLabel = localNameField.getText();
+            String newName = localNameField.getText();
             // Renames only for a valid name that differs from the current one. An invalid entry is
             // left uncommitted without notice.
-            if (isValidName(newRDFLabel) && !instance.getName().equals(newRDFLabel)) {
-                instance.setName(newRDFLabel);
+            if (isValidName(newName) && !instance.getName().equals(newName)) {
+                instance.setName(newName);
             }
         }
     }

@@ -59,9 +59,9 @@ public class SubsetAdaptorVector extends OWLAdaptorListModel
     public Object remove(int index) 
     {
 	// index must be valid. The removed entry's resource is also dropped from prop.
-	SubsetAdaptorElement cae = (SubsetAdaptorElement) super.remove(index);
-	instance.removePropertyValue(prop,cae.getInstance());
-	return cae;
+	SubsetAdaptorElement element = (SubsetAdaptorElement) super.remove(index);
+	instance.removePropertyValue(prop,element.getInstance());
+	return element;
     }
     
 }

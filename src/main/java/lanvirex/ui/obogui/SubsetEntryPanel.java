@@ -68,7 +68,7 @@ public class SubsetEntryPanel extends EntryPanel
     
     //helper method
     
-    public void constrain(Container cont, Component comp, int gridx, int gridy, int gridwidth, int gridheight, int fill, int anchor, double weightx, double weighty, int insert1,int insert2,int inseert3,int inseert4)
+    public void constrain(Container cont, Component comp, int gridx, int gridy, int gridwidth, int gridheight, int fill, int anchor, double weightx, double weighty, int fromTop,int fromLeft,int fromBottom,int fromRight)
     {
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = gridx;
@@ -79,9 +79,9 @@ public class SubsetEntryPanel extends EntryPanel
         c.anchor = anchor;
         c.weightx = weightx;
         c.weighty = weighty;
-        if((insert1+insert2+inseert3+inseert4)>0)
+        if((fromTop+fromLeft+fromBottom+fromRight)>0)
         {
-            c.insets = new Insets(insert1,insert2,inseert3,inseert4);
+            c.insets = new Insets(fromTop,fromLeft,fromBottom,fromRight);
         }
         ((GridBagLayout)cont.getLayout()).setConstraints(comp,c);
         cont.add(comp);

@@ -224,17 +224,17 @@ public class ListPanel extends JPanel implements ListSelectionListener {
 	    
 	    public void actionPerformed(ActionEvent e){
 	        
-	        OWLAdaptorElement instance = getNewObject();
-	        if (instance == null) return;
+	        OWLAdaptorElement element = getNewObject();
+	        if (element == null) return;
 	        
             //Check for duplicates
-            if (alreadyInList(instance)) {
+            if (alreadyInList(element)) {
                 list.repaint();
             } else {
             	
                 // When the model is a POAdaptorVector, this also adds the matching restriction to
                 // the ontology.
-                listModel.addElement(instance);
+                listModel.addElement(element);
             	               
                 //Select the new item and make it visible
                 int index = listModel.getSize() - 1;

@@ -49,10 +49,10 @@ public class SelectionDialog extends EntryDialog implements SelectionListener {
 		mainpanel = new JPanel();
 		mainpanel.setLayout(new BorderLayout());
 		// classes
-		Vector projects = new Vector();
+		Vector rootClasses = new Vector();
 		// Rooting the panel at owl:Thing makes every named class selectable.
-		projects.addElement(instance.getOWLModel().getOWLThingClass());
-		scp = new SelectClassPanel(instance.getOWLModel(), projects, false, false);
+		rootClasses.addElement(instance.getOWLModel().getOWLThingClass());
+		scp = new SelectClassPanel(instance.getOWLModel(), rootClasses, false, false);
 		someCheck = new JCheckBox("All "+keystring+" are "+relationName+" some <selection>");
 		allCheck = new JCheckBox("All "+keystring+" are "+relationName+" only <selection>");
 		JPanel chkpanel = new JPanel();
