@@ -154,11 +154,10 @@ public class ListPanel extends JPanel implements ListSelectionListener {
 	    buttonPane.setLayout(new GridBagLayout());
 	    
 	    // add the buttons to the panel
-	    constrain(buttonPane,hireButton,0,0,1,1,1,GridBagConstraints.NORTHWEST,
+	    constrain(buttonPane,hireButton,0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,
 	    		0,0,1,1,1,1);	    
-	    // A fill of 1 is GridBagConstraints.BOTH. The delete button sits in the column right of
-	    // Add, with weight 1 and 1 pixel of padding on each side.
-	    constrain(buttonPane,fireButton,1,0,1,1,1,GridBagConstraints.NORTHWEST,
+	    // The delete button sits in the column right of Add, with 1 pixel of padding on each side.
+	    constrain(buttonPane,fireButton,1,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,
 	    		0,0,1,1,1,1);
 
 	   	this.add(listScrollPane, BorderLayout.CENTER);
