@@ -69,7 +69,7 @@ public class SelectionDialog extends EntryDialog implements SelectionListener {
 				public void actionPerformed(ActionEvent e) {
 					// At least one quantifier box must be ticked before anything is passed on.
 					if (!someCheck.isSelected() && !allCheck.isSelected()) {
-						JOptionPane.showMessageDialog(null, "Please check 'some' or 'only' boxes", "Error", JOptionPane.OK_OPTION);
+						JOptionPane.showMessageDialog(null, "Please check 'some' or 'only' boxes", "Error", JOptionPane.ERROR_MESSAGE);
 					}
 					else {
 						// The selection is stored before the listener fires, so a listener calling
