@@ -400,19 +400,9 @@ public class OBOClsPanel extends JPanel implements ResourcePanel {
 	    			
 	
 	    				
-	    				String allLabels = Util.getAllLabels(instance);
-	    				
-	    				String jname;
-	    							    			    			
-	    			// Only names with an underscore and available labels get a label-derived key.
-	    			// All others map to themselves.
-	    			if ((allLabels != null) && (iname.indexOf('_') >= 0)) {
-	    				jname = Util.makeQname(allLabels+" "+iname);
-	
-	    			}
-	    			else {
-	    				jname = iname;
-	    			}
+	    				// Only names with an underscore and available labels get a label-derived key.
+	    				// All others map to themselves.
+	    				String jname = Util.displayName(instance, iname);
 	    			
 	    				// Maps the display name to the internal name.
 	    				nameMap.put(jname,iname);

@@ -86,8 +86,8 @@ public class Util
 	}
 
 	/**
-	 * The display name of a class of internal name iname: its labels and iname as a name when it
-	 * has labels and iname an underscore, as OBOClsPanel maps a class it shows; else iname.
+	 * The display name of a class of internal name iname, its key in a name map: its labels and
+	 * iname as a name when it has labels and iname an underscore; else iname.
 	 */
 	public static String displayName(RDFResource cls, String iname)
 	{
