@@ -200,11 +200,9 @@ public class Util
 	 */
 	public static void save(JenaOWLModel model, String file)
 	{
-		try
+		try (FileOutputStream out = new FileOutputStream(file))
 		{
-			FileOutputStream out = new FileOutputStream(file);
 			model.save(out);
-			out.close();
 		}
 		catch (IOException ioe)
 		{
