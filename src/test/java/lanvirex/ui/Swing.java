@@ -26,7 +26,7 @@ import javax.swing.text.JTextComponent;
 public class Swing {
 
 	public static JenaOWLModel sample() throws Exception {
-		return (JenaOWLModel) ProtegeOWL.createJenaOWLModelFromReader(new FileReader("test-out.owl"));
+		return ProtegeOWL.createJenaOWLModelFromReader(new FileReader("test-out.owl"));
 	}
 
 	/** An ontology http://t.org/t whose body is the given RDF/XML. */

@@ -194,7 +194,7 @@ public class OBOClsPanelTest {
 		File saved = new File("save.owl");
 		try {
 			find(panel, JButton.class, "save").doClick();
-			assertEquals("myocardium", Util.getAllLabels(((JenaOWLModel) ProtegeOWL.createJenaOWLModelFromReader(new FileReader(saved))).getOWLNamedClass("GO_3")));
+			assertEquals("myocardium", Util.getAllLabels(ProtegeOWL.createJenaOWLModelFromReader(new FileReader(saved)).getOWLNamedClass("GO_3")));
 		} finally {
 			saved.delete();
 		}
